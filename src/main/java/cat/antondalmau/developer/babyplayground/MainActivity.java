@@ -95,6 +95,8 @@ public class MainActivity extends AppCompatActivity {
             Log.d(TAG, "Session resumed");
             mCastSession = castSession;
             invalidateOptionsMenu();
+            startCustomMessageChannel();
+            sendMessage("lang_"+current_lang);
         }
 
         @Override
@@ -243,11 +245,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The listener is attached only between onResume and onPause, so session events that
-        // arrive while paused are missed here. An already running session is adopted on resume,
-        // but only when none is tracked.
+        // arrive while paused are missed here. The current session is adopted on resume in place
+        // of the tracked one, closing the old channel and opening one on the new session.
         mCastContext.getSessionManager().addSessionManagerListener(mSessionManagerListener, CastSession.class);
-        if (mCastSession == null) {
-            mCastSession = mCastContext.getSessionManager().getCurrentCastSession();
+        CastSession currentSession = mCastContext.getSessionManager().getCurrentCastSession();
+        if (mCastSession != currentSession) {
+            cleanupSession();
+            mCastSession = currentSession;
+            startCustomMessageChannel();
         }
     }
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Locale;
 
@@ -88,7 +91,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void castItemOpensChannelAndSendsLanguageThenCloses() {
+    @SuppressWarnings("unchecked")
+    public void castItemOpensChannelAndSendsLanguageThenCloses() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLog.clear();
         menuOf(activity).performIdentifierAction(R.id.media_route_menu_item, 0);
@@ -99,6 +103,19 @@ public class MainActivityTest {
 
         menuOf(activity).performIdentifierAction(R.id.media_route_menu_item, 0);
         assertNull(MainActivity.mBabyCastChannel);
+
+        // A running session that the framework resumes, as after a process restart, gets them too.
+        Field listenerField = MainActivity.class.getDeclaredField("mSessionManagerListener");
+        listenerField.setAccessible(true);
+        SessionManagerListener<CastSession> listener = (SessionManagerListener<CastSession>) listenerField.get(activity);
+        Constructor<CastSession> sessionConstructor = CastSession.class.getDeclaredConstructor();
+        sessionConstructor.setAccessible(true);
+        CastSession resumed = sessionConstructor.newInstance();
+        ShadowLog.clear();
+        listener.onSessionResumed(resumed, false);
+        assertNotNull(MainActivity.mBabyCastChannel);
+        assertTrue(logged("Sended: lang_en"));
+        listener.onSessionEnded(resumed, 0);
     }
 
     private static Menu menuOf(MainActivity activity) {
