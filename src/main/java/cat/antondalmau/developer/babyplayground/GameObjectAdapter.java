@@ -70,7 +70,7 @@ public class GameObjectAdapter extends BaseAdapter{
         // Runs for recycled views too, so every cell gets its height set again.
         calcDisplaySize(convertView);
 
-        ImageView imgAnimal = (ImageView) convertView.findViewById(R.id.imgAnimal);
+        ImageView imgAnimal = convertView.findViewById(R.id.imgAnimal);
         final GameObject animal = getItem(position);
 
         Glide.with(imgAnimal.getContext())
@@ -88,10 +88,10 @@ public class GameObjectAdapter extends BaseAdapter{
         display.getSize(size);
         int width = size.x;
 
-        FrameLayout frameLayout = (FrameLayout) convertView.findViewById(R.id.frame_layout_id);
+        FrameLayout frameLayout = convertView.findViewById(R.id.frame_layout_id);
         // Cell height is one third of the screen width; for example, a screen 1080 px wide gives
         // cells 360 px tall.
-        frameLayout.getLayoutParams().height = (int) (width / 3);
+        frameLayout.getLayoutParams().height = width / 3;
     }
 
     /**

@@ -129,15 +129,15 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // banner
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // btns
-        bt1 = (ImageButton)findViewById(R.id.button);
-        bt2 = (ImageButton)findViewById(R.id.button2);
-        bt3 = (ImageButton)findViewById(R.id.button3);
-        bt4 = (ImageButton)findViewById(R.id.button4);
+        bt1 = findViewById(R.id.button);
+        bt2 = findViewById(R.id.button2);
+        bt3 = findViewById(R.id.button3);
+        bt4 = findViewById(R.id.button4);
 
         // Picks the button artwork for the language. Any value other than "ca" or "es" uses the
         // English images.
