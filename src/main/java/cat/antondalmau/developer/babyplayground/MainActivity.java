@@ -105,12 +105,12 @@ public class MainActivity extends AppCompatActivity {
         }
     };
 
-    ImageButton bt1;
-    ImageButton bt2;
+    ImageButton btAnimals;
+    ImageButton btLetters;
 
-    ImageButton bt3;
+    ImageButton btNumbers;
 
-    ImageButton bt4;
+    ImageButton btColors;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,52 +134,52 @@ public class MainActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // btns
-        bt1 = findViewById(R.id.button);
-        bt2 = findViewById(R.id.button2);
-        bt3 = findViewById(R.id.button3);
-        bt4 = findViewById(R.id.button4);
+        btAnimals = findViewById(R.id.button);
+        btLetters = findViewById(R.id.button2);
+        btNumbers = findViewById(R.id.button3);
+        btColors = findViewById(R.id.button4);
 
         // Picks the button artwork for the language. Any value other than "ca" or "es" uses the
         // English images.
         if (current_lang.equals("ca")) {
-            Glide.with(currentContext).load(R.drawable.btn_animals_ca).into(bt1);
-            Glide.with(currentContext).load(R.drawable.btn_lletres_ca).into(bt2);
-            Glide.with(currentContext).load(R.drawable.btn_numeros_ca).into(bt3);
-            Glide.with(currentContext).load(R.drawable.btn_colors_ca).into(bt4);
+            Glide.with(currentContext).load(R.drawable.btn_animals_ca).into(btAnimals);
+            Glide.with(currentContext).load(R.drawable.btn_lletres_ca).into(btLetters);
+            Glide.with(currentContext).load(R.drawable.btn_numeros_ca).into(btNumbers);
+            Glide.with(currentContext).load(R.drawable.btn_colors_ca).into(btColors);
         } else if (current_lang.equals("es")) {
-            Glide.with(currentContext).load(R.drawable.btn_animals_es).into(bt1);
-            Glide.with(currentContext).load(R.drawable.btn_lletres_es).into(bt2);
-            Glide.with(currentContext).load(R.drawable.btn_numeros_es).into(bt3);
-            Glide.with(currentContext).load(R.drawable.btn_colors_es).into(bt4);
+            Glide.with(currentContext).load(R.drawable.btn_animals_es).into(btAnimals);
+            Glide.with(currentContext).load(R.drawable.btn_lletres_es).into(btLetters);
+            Glide.with(currentContext).load(R.drawable.btn_numeros_es).into(btNumbers);
+            Glide.with(currentContext).load(R.drawable.btn_colors_es).into(btColors);
         } else {
-            Glide.with(currentContext).load(R.drawable.btn_animals_en).into(bt1);
-            Glide.with(currentContext).load(R.drawable.btn_lletres_en).into(bt2);
-            Glide.with(currentContext).load(R.drawable.btn_numeros_en).into(bt3);
-            Glide.with(currentContext).load(R.drawable.btn_colors_en).into(bt4);
+            Glide.with(currentContext).load(R.drawable.btn_animals_en).into(btAnimals);
+            Glide.with(currentContext).load(R.drawable.btn_lletres_en).into(btLetters);
+            Glide.with(currentContext).load(R.drawable.btn_numeros_en).into(btNumbers);
+            Glide.with(currentContext).load(R.drawable.btn_colors_en).into(btColors);
         }
 
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btAnimals.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startGame("animals");
             }
         });
 
-        bt2.setOnClickListener(new View.OnClickListener() {
+        btLetters.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startGame("letters");
             }
         });
 
-        bt3.setOnClickListener(new View.OnClickListener() {
+        btNumbers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startGame("numbers");
             }
         });
 
-        bt4.setOnClickListener(new View.OnClickListener() {
+        btColors.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startGame("colors");
