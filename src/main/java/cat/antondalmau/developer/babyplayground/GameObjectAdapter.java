@@ -71,10 +71,10 @@ public class GameObjectAdapter extends BaseAdapter{
         calcDisplaySize(convertView);
 
         ImageView imgAnimal = convertView.findViewById(R.id.imgAnimal);
-        final GameObject animal = getItem(position);
+        final GameObject item = getItem(position);
 
         Glide.with(imgAnimal.getContext())
-                .load(animal.getIdImage())
+                .load(item.getIdImage())
                 .into(imgAnimal);
 
         return convertView;
@@ -98,13 +98,13 @@ public class GameObjectAdapter extends BaseAdapter{
      * This is a Fisher–Yates shuffle. Drawing the index from 0..i inclusive gives every order an
      * equal chance. Arrays of length 0 or 1 are left unchanged.
      */
-    private void shuffleArray(GameObject[] mItems) {
+    private void shuffleArray(GameObject[] items) {
         Random rnd = new Random();
-        for (int i = mItems.length - 1; i > 0; i--) {
+        for (int i = items.length - 1; i > 0; i--) {
             int index = rnd.nextInt(i + 1);
-            GameObject temp = mItems[index];
-            mItems[index] = mItems[i];
-            mItems[i] = temp;
+            GameObject temp = items[index];
+            items[index] = items[i];
+            items[i] = temp;
         }
     }
 }
